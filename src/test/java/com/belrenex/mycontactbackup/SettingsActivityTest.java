@@ -60,6 +60,9 @@ public class SettingsActivityTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, forSettings.intent).setup().get();
         assertTrue(settings.pcPhones.isChecked());
 
+        settings.sldPhotoShrink.setValue(30, false);
+        assertEquals("Compression: 30%", settings.txtShrinkSize.getText().toString());
+        assertEquals(30, new SettingsPreferences(settings).getCompressSize());
         settings.pcPhones.performClick();
         settings.pcContactPhoto.performClick();
         settings.pcContactWithPhones.performClick();

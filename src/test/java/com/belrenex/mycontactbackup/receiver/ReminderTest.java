@@ -40,16 +40,20 @@ public class ReminderTest {
     public void bootSetsTheAlarmAgainOnlyWhileTheReminderIsOn() {
         SettingsPreferences sp = new SettingsPreferences(app);
         sp.putStartingTime(System.currentTimeMillis() - 10 * 24 * 60 * 60 * 1000L);
-        sp.saveSettings();
-        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setComponent(new ComponentName(app, AlarmBootReceiver.class)));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(alarms.getScheduledAlarms().isEmpty());
-
         sp.putIsReminder(true);
         sp.saveSettings();
-        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setComponent(new ComponentName(app, AlarmBootReceiver.class)));
+        new AlarmReceiver().setAlarm(app);
+        alarms.getNextScheduledAlarm();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(sp.getStartingTime() + 2 * AlarmReceiver.INTERVAL_WEEK, alarms.peekNextScheduledAlarm().triggerAtTime);
+
+        alarms.getNextScheduledAlarm();
+        sp.putIsReminder(false);
+        sp.saveSettings();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
     }
 
     @Test
