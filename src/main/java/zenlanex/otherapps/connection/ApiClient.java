@@ -10,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
 
     public static final String BASE_URL_PROPERTY = "otherapps.base_url";
-    public static final String DEFAULT_BASE_URL = "http://localhost:8089/";
+    private static final String DEFAULT_BASE_URL = "http://localhost:8089/";
 
     public static Retrofit getClient() {
         return new Retrofit.Builder()
