@@ -160,11 +160,11 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
                         retreiveTheContactInfoAsyncTask.cancel(true);
                         if (retreiveTheContactInfoAsyncTask.isCancelled()) {
 
-                            // A cancelled scan leaves any partly written backup file behind, so it
-                            // is removed by name from app storage.
+                            // A cancelled scan leaves any partly written backup file behind, so the
+                            // file in files/backups is removed.
                             if (getApplicationContext() != null) {
                                 if (vcfFile != null)
-                                    getApplicationContext().deleteFile(vcfFile.getName());
+                                    vcfFile.delete();
                             }
 
                             // The reset is posted 100 ms later rather than run here, so it happens

@@ -162,10 +162,15 @@ public class MainActivityTest {
         SampleContacts.addAll();
         MainActivity main = startMain();
         main.btnBackup.performClick();
+        SampleContacts.runBackgroundWorkWithoutIdling();
+        assertEquals(2, main.getProcessState());
+        File backups = new File(main.getFilesDir(), "backups");
+        assertEquals(1, backups.listFiles().length);
         main.btnBackup.performClick();
         runBackgroundWork();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
+        assertEquals(0, backups.listFiles().length);
         assertEquals(1, main.getProcessState());
         assertEquals(main.getString(R.string.btn_backup), main.btnBackup.getText().toString());
         assertEquals("Total 2 Contacts", main.txtContactTotal.getText().toString());

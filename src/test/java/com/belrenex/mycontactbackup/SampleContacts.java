@@ -115,6 +115,11 @@ final class SampleContacts {
         } while (backgroundWork.hasQueuedTasks());
     }
 
+    /** Runs the held-back background work alone; what it posts to the main thread waits. */
+    static void runBackgroundWorkWithoutIdling() {
+        backgroundWork.runAll();
+    }
+
     /** Starts the main screen and lets it count the contacts. */
     static MainActivity startMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
