@@ -33,8 +33,9 @@ public class OtherAppsManager {
         ImageButton imageButtonClose = (ImageButton) layout.findViewById(R.id.imageButtonCloseHeader);
         imageButtonClose.setOnClickListener(closeButtonClickListener);
         textViewOurOtherAppsHeader.setTypeface(faceRaleway);
-        // The header must be added before setAdapter on older platforms, so keep this order.
-        lvOurOtherApps.addHeaderView(layout);
+        // The header must be added before setAdapter on older platforms, so keep this order. It is
+        // not selectable, so a tap on it opens nothing.
+        lvOurOtherApps.addHeaderView(layout, null, false);
         lvOurOtherApps.setAdapter(new OurOtherAppsListAdapter(context, otherAppsList));
         lvOurOtherApps.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

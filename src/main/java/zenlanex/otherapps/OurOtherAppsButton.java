@@ -125,8 +125,10 @@ public class OurOtherAppsButton extends RelativeLayout {
             @Override
             public void onResponse(Call<OurOtherApps> call, Response<OurOtherApps> response) {
 
-                // body() is null for non-2xx responses, and a null appPackageName would also throw
-                // here.
+                // body() is null for non-2xx responses; the list then stays empty and a tap shows the
+                // bundled one. A null appPackageName would throw here.
+                if (response.body() == null)
+                    return;
                 for (OurOtherAppModel ourOtherAppModel : response.body().getOtherAppsList()) {
                     // The host app's own entry is skipped so it never advertises itself.
                     if (!ourOtherAppModel.getAppPackageName().equalsIgnoreCase(getContext().getApplicationContext().getPackageName())) {
@@ -162,7 +164,6 @@ public class OurOtherAppsButton extends RelativeLayout {
             is = getContext().getAssets().open(fileName);
             Gson gson = new Gson();
             OurOtherApps otherApps;
-            // The reader and stream are never closed on either path.
             Reader reader = new InputStreamReader(is);
             otherApps = new OurOtherApps();
             OurOtherApps temp = gson.fromJson(reader, OurOtherApps.class);
@@ -177,6 +178,15 @@ public class OurOtherAppsButton extends RelativeLayout {
             return otherApps;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // Closing the asset stream also frees what the reader holds.
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,6 +46,7 @@ public class OurOtherAppsButtonTest {
         host.setContentView(button);
         for (int i = 0; i < 500 && button.ourOtherApps.getOtherAppsList().isEmpty(); i++) {
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         return button;
     }
@@ -82,5 +84,12 @@ public class OurOtherAppsButtonTest {
 
         OurOtherAppsButton offline = hostButton(server.getAddress().getPort());
         assertEquals(List.of("Sample Notes", "Sample Puzzles"), listedNames(offline));
+
+        HttpServer noLists = ListServer.start(0, Files.createTempDirectory("no-lists").toFile());
+        try {
+            assertEquals(List.of("Sample Notes", "Sample Puzzles"), listedNames(hostButton(noLists.getAddress().getPort())));
+        } finally {
+            noLists.stop(0);
+        }
     }
 }

@@ -79,11 +79,12 @@ public abstract class FileDialog {
         List<String> list = new ArrayList<String>();
         // A missing directory yields an empty list rather than an error.
         if (dir.exists()) {
-            // list() can return null, for example on an I/O error, and the loop below would then
-            // throw.
+            // list() returns null, for example on an I/O error; that case yields an empty list.
             String[] fileList = dir.list(new DialogFileFilter(this));
-            for (String file : fileList) {
-                list.add(file);
+            if (fileList != null) {
+                for (String file : fileList) {
+                    list.add(file);
+                }
             }
         }
         files = list.toArray(new String[]{});

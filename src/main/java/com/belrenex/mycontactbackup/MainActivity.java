@@ -394,8 +394,12 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
     }
 
     public void showAd() {
-        if (interstitialAd != null)
+        if (interstitialAd != null) {
             interstitialAd.show(this);
+            // An ad is shown only once, so the next one is loaded in its place.
+            interstitialAd = null;
+            loadFullScreenAd();
+        }
     }
 
     /**

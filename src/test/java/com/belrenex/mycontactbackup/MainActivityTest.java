@@ -109,7 +109,7 @@ public class MainActivityTest {
         assertTrue(backup.getName(), backup.getName().matches("MCBackup_\\d\\d_\\w{3}_\\d{4}_\\d{4}\\.vcf"));
         List<String> lines = SampleContacts.backupLines(main);
         String photo = lines.get(16);
-        assertTrue(photo, photo.matches("PHOTO;TYPE=PNG;ENCODING=B:[A-Za-z0-9+/=]+"));
+        assertTrue(photo, photo.matches("PHOTO;TYPE=JPEG;ENCODING=B:[A-Za-z0-9+/=]+"));
         lines.set(16, "PHOTO");
         assertEquals(Arrays.asList("BEGIN:VCARD", "VERSION:3.0",
                 "FN:Ada Lovelace",

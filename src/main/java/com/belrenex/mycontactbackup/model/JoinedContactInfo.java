@@ -275,9 +275,8 @@ public class JoinedContactInfo {
 
     /**
      * Compares two lists without regard to order. They must be the same size, and every entry of
-     * the second list must be found in the first. For example, [a, b] and [b, a] match, while [a]
-     * and [a, b] do not. Duplicates are not counted, so [a, a] matches [a, b] only if b is in the
-     * first list, and here it is not.
+     * each list must be found in the other. For example, [a, b] and [b, a] match, while [a] and
+     * [a, b] do not, and neither do [a, a] and [a, b], in either order.
      */
     private boolean stringBaseListComparer(List<String> obj_first, List<String> obj_second) {
         // The size check comes first so lists of different length fail before any lookup. Two
@@ -285,7 +284,7 @@ public class JoinedContactInfo {
         if (obj_first.size() == obj_second.size()) {
             for (int compIndex = 0; compIndex < obj_second.size(); compIndex++) {
                 // contains uses String.equals, so matching is case-sensitive and exact.
-                if (!obj_first.contains(obj_second.get(compIndex)))
+                if (!obj_first.contains(obj_second.get(compIndex)) || !obj_second.contains(obj_first.get(compIndex)))
                     return false;
             }
         } else return false;

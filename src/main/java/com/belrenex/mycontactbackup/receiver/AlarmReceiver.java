@@ -58,8 +58,9 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
         // Any saved interval other than the exact perWeek string falls back to monthly.
         long interval = (backupInterval.equals(context.getResources().getString(R.string.perWeek))) ? AlarmReceiver.INTERVAL_WEEK : AlarmReceiver.INTERVAL_MONTH;
 
-        // next alarm falls on the next whole interval counted from the starting time
-        long alarmTime = currentTime + (interval - (currentTime - startingTime) % interval);
+        // next alarm falls on the next whole interval counted from the starting time; the remainder
+        // is kept in 0..interval-1 when the starting time is ahead or unset
+        long alarmTime = currentTime + (interval - ((currentTime - startingTime) % interval + interval) % interval);
 
         // set a repeating alarm at the given time - will repeat every N days whether they are weeks or months
         alarmManager.setInexactRepeating(AlarmManager.RTC, alarmTime, interval, alarmIntent);

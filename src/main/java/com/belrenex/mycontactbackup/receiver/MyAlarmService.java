@@ -2,10 +2,12 @@ package com.belrenex.mycontactbackup.receiver;
 
 import android.app.IntentService;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -26,6 +28,8 @@ public class MyAlarmService extends IntentService {
      * A fixed id, so each reminder replaces the previous one instead of stacking.
      */
     private static final int NOTIF_ID = 6222587;
+
+    private static final String CHANNEL_ID = "reminder";
 
     public MyAlarmService() {
         super("MyAlarmService");
@@ -51,6 +55,10 @@ public class MyAlarmService extends IntentService {
         }
 
         NotificationManager mNotifyManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // From Android 8 on, a notification is shown only in a channel, so the reminder's channel
+        // is made first; making it again changes nothing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            mNotifyManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.reminder), NotificationManager.IMPORTANCE_DEFAULT));
 
         // Creates an explicit intent for an Activity in your app
         Intent resultIntent = new Intent(this, SplashActivity.class);
@@ -62,7 +70,7 @@ public class MyAlarmService extends IntentService {
         // FLAG_ONE_SHOT lets the tap intent be used only once.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, flags);
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setDefaults(Notification.DEFAULT_ALL).setSmallIcon(R.mipmap.ic_launcher)
                 .setLights(Color.BLUE, 300, 100).setContentTitle(getString(R.string.app_name))
                 .setContentText(notif_text).setWhen(System.currentTimeMillis())

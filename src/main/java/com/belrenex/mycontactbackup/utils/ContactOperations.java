@@ -240,11 +240,10 @@ public class ContactOperations {
         String email_custom = "";
         if (!email.equals("")) {
             switch (mailType) {
-                // The custom label is read without the null guard, so a missing label shows as
-                // "null" both in the line and in the returned string.
+                // A missing custom label is read as empty, as for phones.
                 case Email.TYPE_CUSTOM:
-                    email_custom = cursor.getString(cursor
-                            .getColumnIndex(Data.DATA3));
+                    email_custom = changeFromNullToEmpty(cursor.getString(cursor
+                            .getColumnIndex(Data.DATA3)));
                     email_label = "EMAIL;TYPE=X-" + email_custom + ":";
                     break;
                 case Email.TYPE_HOME:
@@ -286,11 +285,9 @@ public class ContactOperations {
                 // A line break would end the output record early. For this reason breaks are
                 // written as the two characters backslash and n, so "a\nb" becomes "a\\nb".
                 notesToCsv = trimEndOfLines(note);
+                Log.i("Notes EOL: ", notesToCsv);
+                out.println("NOTE:" + notesToCsv);
             }
-            // When isMainGeter is false, notesToCsv stays empty, so an empty NOTE line is still
-            // printed.
-            Log.i("Notes EOL: ", notesToCsv);
-            out.println("NOTE:" + notesToCsv);
         }
         return note;
     }
@@ -476,9 +473,8 @@ public class ContactOperations {
                     protocol = "X-NETMEETING:";
                     break;
                 case Im.PROTOCOL_CUSTOM:
-                    // The custom protocol name is not null-guarded; a missing name gives
-                    // "X-null:".
-                    customType = cursor.getString(cursor.getColumnIndex(Data.DATA6));
+                    // A missing custom protocol name is read as empty.
+                    customType = changeFromNullToEmpty(cursor.getString(cursor.getColumnIndex(Data.DATA6)));
                     protocol = "X-" + customType + ":";
                     break;
             }
@@ -688,6 +684,7 @@ public class ContactOperations {
         String encodeImage = "";
         if (inputStream != null) {
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             int quality;
             if (isCompress) {
                 // compSize is taken as the percent of quality to drop. For example, a compSize of
@@ -705,8 +702,7 @@ public class ContactOperations {
             // lines.
             encodeImage = Base64.encodeToString(data, Base64.NO_WRAP);
             if (isMainGeter) {
-                // The bytes are JPEG, although the line labels them PNG.
-                out.println("PHOTO;TYPE=PNG;ENCODING=B:" + encodeImage);
+                out.println("PHOTO;TYPE=JPEG;ENCODING=B:" + encodeImage);
             }
             return encodeImage;
 
@@ -747,8 +743,9 @@ public class ContactOperations {
      * @param out printer of the information
      */
     public void getAllContactInformation(long id, PrintWriter out) {
+        Cursor contacts = null;
         try {
-            Cursor contacts = createCursor_ByContactId(id);//run query to find contact by id
+            contacts = createCursor_ByContactId(id);//run query to find contact by id
             contacts.moveToFirst();//go to the first row
             // Only the first phone row may write the contact's ringtone.
             boolean is_print_exists_ringtone = true;
@@ -786,6 +783,8 @@ public class ContactOperations {
             contacts.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (contacts != null)
+                contacts.close();
             // The Toast must be shown on the UI thread, because this method runs off it.
             if (activity != null)
                 activity.runOnUiThread(new Runnable() {

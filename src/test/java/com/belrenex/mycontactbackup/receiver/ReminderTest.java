@@ -2,6 +2,7 @@ package com.belrenex.mycontactbackup.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +80,9 @@ public class ReminderTest {
 
         Robolectric.buildIntentService(MyAlarmService.class, service).create().get().onHandleIntent(service);
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
-        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
         assertEquals(new ComponentName(app, SplashActivity.class), shadowOf(notification.contentIntent).getSavedIntent().getComponent());
         return notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
     }
