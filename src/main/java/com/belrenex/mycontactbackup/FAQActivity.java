@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 
 import com.belrenex.mycontactbackup.adapter.FAQListAdapter;
 import com.belrenex.mycontactbackup.model.FAQQuestion;
+import com.belrenex.mycontactbackup.utils.CommonConstants;
 import com.belrenex.mycontactbackup.utils.StickyExpandableAnimationExecutor;
 
 import java.util.ArrayList;
@@ -211,7 +212,7 @@ public class FAQActivity  extends AppCompatActivity implements StickyListHeaders
         // reverse() rotates it from 0 to 180 on expand.
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(imgHeaderArrow, "rotation", 180f, 0f);
         objectAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        objectAnimator.setDuration(250);
+        objectAnimator.setDuration(CommonConstants.EXPAND_COLLAPSE_ANIM_TIME);
         // The expanded flag on the question is the only record of state here, so it must change
         // together with the expand or collapse call.
         if (question.isExpanded()) {

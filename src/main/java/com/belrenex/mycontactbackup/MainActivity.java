@@ -43,6 +43,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.belrenex.mycontactbackup.utils.CommonConstants;
 import com.belrenex.mycontactbackup.utils.ContactOperations;
 import com.belrenex.mycontactbackup.utils.PermissionUtil;
 import com.belrenex.mycontactbackup.utils.RatePreferences;
@@ -131,7 +132,7 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
             case R.id.btnBackup:
                 // State 1: start a fresh backup, but only if the last contact scan found at least
                 // one contact.
-                if (getProcessState() == 1) {
+                if (getProcessState() == CommonConstants.BACKUP_STATE) {
                     if (!arr_contactsID.isEmpty()) {
                         // Only one backup task is kept; an older one is cancelled before its
                         // reference is replaced.
@@ -148,10 +149,10 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
                                 .setPositiveButton(R.string.ok, null)
                                 .show();
                     }
-                } else if (getProcessState() == 3) {
+                } else if (getProcessState() == CommonConstants.SEND_STATE) {
                     swpRefreshMain.setEnabled(true);
                     sendButtonListener();
-                } else if (getProcessState() == 2) {
+                } else if (getProcessState() == CommonConstants.CANCEL_STATE) {
                     swpRefreshMain.setEnabled(true);
                     btnBackup.setEnabled(true);
                     ibtnMainSettings.setEnabled(true);
@@ -507,7 +508,7 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
             btnBackup.setBackgroundResource(R.drawable.backup_button_selector);
             btnBackup.setText(R.string.btn_backup);
             btnBackup.setCompoundDrawablesWithIntrinsicBounds(R.drawable.backup_left, 0, 0, 0);
-            setProcessState(1);
+            setProcessState(CommonConstants.BACKUP_STATE);
 
             try {
                 // The recipient array holds one empty address, so the mail app opens with no
@@ -566,7 +567,7 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
             btnBackup.setText(R.string.btn_cancel);
             btnBackup.setCompoundDrawablesWithIntrinsicBounds(R.drawable.cancel_left, 0, 0, 0);
             // State 2 makes the backup button act as cancel in onClick.
-            setProcessState(2);
+            setProcessState(CommonConstants.CANCEL_STATE);
             setBackupProcessing(true);
 
         }
@@ -587,7 +588,7 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
 
                 // This authority has to equal the FileProvider authority declared for the app, or
                 // getUriForFile throws.
-                outputFileUri = FileProvider.getUriForFile(MainActivity.this, "com.belrenex.mycontactbackup", vcfFile);
+                outputFileUri = FileProvider.getUriForFile(MainActivity.this, CommonConstants.BACKUP_FILES_AUTHORITY, vcfFile);
 
                 PrintWriter pw = new PrintWriter(vcfFile);
 
@@ -680,7 +681,7 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
                         btnBackup.setBackgroundResource(R.drawable.send_button_selector);
                         btnBackup.setText(R.string.btn_send);
                         btnBackup.setCompoundDrawablesWithIntrinsicBounds(R.drawable.send_left, 0, 0, 0);
-                        setProcessState(3);
+                        setProcessState(CommonConstants.SEND_STATE);
                     }
                 });
             }
@@ -758,7 +759,7 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
      */
     private boolean isBackupProcessing = false;
 
-    private int processState = 1;
+    private int processState = CommonConstants.BACKUP_STATE;
 
 
     /*************************** METHODS FOR RUNTIME PERMISSION REQUEST ***********************************/
@@ -816,7 +817,7 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
         btnBackup.setBackgroundResource(R.drawable.backup_button_selector);
         btnBackup.setText(R.string.btn_backup);
         btnBackup.setCompoundDrawablesWithIntrinsicBounds(R.drawable.backup_left, 0, 0, 0);
-        setProcessState(1);
+        setProcessState(CommonConstants.BACKUP_STATE);
         ibtnMainSettings.setEnabled(true);
         ibtnMainSettings.setAlpha(1f);
     }

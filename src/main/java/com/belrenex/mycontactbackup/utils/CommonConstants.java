@@ -17,11 +17,11 @@ public class CommonConstants {
     // Constants for animation
     public static final int EXPAND_COLLAPSE_ANIM_TIME = 250;
 
-    // Drawer init page Constants
+    // Process states of the main screen's backup button
     public static final int SEND_STATE = 3;
     /**
-     * BACKUP_STATE, CANCEL_STATE and SEND_STATE are kept distinct so the drawer can tell which
-     * page to open first.
+     * BACKUP_STATE: ready to back up; CANCEL_STATE: a backup is running and the button cancels it;
+     * SEND_STATE: the backup is finished and the button sends it.
      */
     public static final int BACKUP_STATE = 1;
     public static final int CANCEL_STATE = 2;

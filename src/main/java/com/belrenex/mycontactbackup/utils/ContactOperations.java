@@ -146,9 +146,9 @@ public class ContactOperations {
             // Any type code not in the switch keeps this CELL default.
             String phone_type_proj_ToPrint = "TYPE=CELL:";
             switch (phoneType) {
-                // Type 0 is the custom type; its user label comes from DATA3. For example, the
-                // label "Boat" gives "TYPE=X-Boat:".
-                case 0:
+                // The custom type's user label comes from DATA3. For example, the label "Boat"
+                // gives "TYPE=X-Boat:".
+                case Phone.TYPE_CUSTOM:
                     phone_custmomType = changeFromNullToEmpty(cursor.getString(cursor
                             .getColumnIndex(Data.DATA3)));
                     phone_type_proj_ToPrint = "TYPE=X-" + phone_custmomType + ":";
@@ -405,10 +405,8 @@ public class ContactOperations {
         String customType = "";
         if (!title.equals("") || !name.equals("")) {
             switch (organisationType) {
-                // This uses the Event constant, whose value is 0, the same value as the custom
-                // type for organisations. The custom label is read but is not put in the output or
-                // in the return value.
-                case Event.TYPE_CUSTOM:
+                // The custom label is read but is not put in the output or in the return value.
+                case Organization.TYPE_CUSTOM:
                     customType = changeFromNullToEmpty(cursor.getString(cursor
                             .getColumnIndex(Data.DATA3)));
                     break;
@@ -527,9 +525,9 @@ public class ContactOperations {
         }// end address information is empty
         else {
             switch (addressType) {
-                // Type 0 is the custom address type, and its label from DATA3 is used as the TYPE
-                // value as it stands.
-                case 0:
+                // The custom address type's label from DATA3 is used as the TYPE value as it
+                // stands.
+                case StructuredPostal.TYPE_CUSTOM:
                     adr_custom = changeFromNullToEmpty(cursor
                             .getString(cursor.getColumnIndex(Data.DATA3)));
                     adr_type = "ADR;TYPE=" + adr_custom + ":";

@@ -48,7 +48,7 @@ public class StickyExpandableAnimationExecutor implements ExpandableStickyListHe
     final ViewGroup.LayoutParams lp = target.getLayoutParams();
 
     ValueAnimator animator = ValueAnimator.ofFloat(animStartY, animEndY);
-    animator.setDuration(250);
+    animator.setDuration(CommonConstants.EXPAND_COLLAPSE_ANIM_TIME);
     animator.setInterpolator(new AccelerateDecelerateInterpolator());
 
     // The view must be visible before a collapse as well, or the shrinking would not be seen.
