@@ -27,10 +27,10 @@ public class OtherAppsManager {
         final Typeface faceRaleway = Typeface.createFromAsset(context.getAssets(), "fonts/noteworthy_bold.otf");
         LayoutInflater li = LayoutInflater.from(context);
         LinearLayout linearLayout = (LinearLayout) li.inflate(R.layout.other_apps, null, false);
-        ListView lvOurOtherApps = (ListView) linearLayout.findViewById(R.id.listViewOurOtherApps);
+        ListView lvOurOtherApps = linearLayout.findViewById(R.id.listViewOurOtherApps);
         RelativeLayout layout = (RelativeLayout) li.inflate(R.layout.list_header_our_other_apps, null, false);
-        TextView textViewOurOtherAppsHeader = (TextView) layout.findViewById(R.id.textviewOtherAppsHeader);
-        ImageButton imageButtonClose = (ImageButton) layout.findViewById(R.id.imageButtonCloseHeader);
+        TextView textViewOurOtherAppsHeader = layout.findViewById(R.id.textviewOtherAppsHeader);
+        ImageButton imageButtonClose = layout.findViewById(R.id.imageButtonCloseHeader);
         imageButtonClose.setOnClickListener(closeButtonClickListener);
         textViewOurOtherAppsHeader.setTypeface(faceRaleway);
         // The header must be added before setAdapter on older platforms, so keep this order. It is

@@ -67,9 +67,9 @@ public class OurOtherAppsButton extends RelativeLayout {
         // thread and fill ourOtherApps in place.
         getAppsFromInternet();
         rootView = inflate(context, R.layout.our_other_apps_button, this);
-        otherGamesTextButton = (Button) rootView.findViewById(R.id.textButton);
+        otherGamesTextButton = rootView.findViewById(R.id.textButton);
         otherGamesTextButton.setText(R.string.other_apps);
-        button = (Button) rootView.findViewById(R.id.button);
+        button = rootView.findViewById(R.id.button);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -50,11 +50,11 @@ public class OurOtherAppsListAdapter extends ArrayAdapter<OurOtherAppModel> {
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.list_item_our_other_apps, parent, false);
             holder = new AppHolder();
-            holder.imgAppLogo = (ImageView) convertView
+            holder.imgAppLogo = convertView
                     .findViewById(R.id.imgAppLogo);
-            holder.txtAppName = (TextView) convertView
+            holder.txtAppName = convertView
                     .findViewById(R.id.txtAppName);
-            holder.btnDownload = (ImageView) convertView
+            holder.btnDownload = convertView
                     .findViewById(R.id.imgDownload);
             holder.txtAppName.setTypeface(faceRaleway);
             convertView.setTag(holder);

@@ -258,8 +258,7 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
 
         ShapeDrawable progressDrawable = new ShapeDrawable(rr1);
         Paint sdrawp = progressDrawable.getPaint();
-        int p = ContextCompat.getColor(this, R.color.blue);
-        sdrawp.setColor(p);
+        sdrawp.setColor(ContextCompat.getColor(this, R.color.blue));
 
         // Clipping from the left means a progress of n out of max shows the leftmost n/max of the
         // rounded bar.
@@ -612,7 +611,7 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            txtMainContactCount.setText(String.valueOf(j + "/" + arr_contactsID.size()));
+                            txtMainContactCount.setText(j + "/" + arr_contactsID.size());
                         }
                     });
                     // Each contact is wrapped in BEGIN/END markers with a blank line after it.

@@ -65,10 +65,8 @@ public class MyAlarmService extends IntentService {
         // Clears any activities above an existing SplashActivity so the tap opens it on top.
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        int flags = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE;
-
         // FLAG_ONE_SHOT lets the tap intent be used only once.
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, flags);
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setDefaults(Notification.DEFAULT_ALL).setSmallIcon(R.mipmap.ic_launcher)

@@ -553,33 +553,21 @@ public class ContactOperations {
             }
 
             if (isMainGeter) {
-                String po_boxTOprint = po_box;
                 String extendInfo = "";
-                String postalCode = zipCode;
-                String street_adr = street;
-                String locality = city;
-                String regionToPrint = region;
-                String pCountry = country;
                 // This follows the vCard ADR field order: post office box, extended address
                 // (always empty here), street, locality, region, postal code, country. City and
                 // neighborhood share the locality field, joined by a space.
-                String completeInfo = po_boxTOprint + ";" + extendInfo + ";"
-                        + street_adr + ";" + locality + " " + neighborhood + ";"
-                        + regionToPrint + ";" + postalCode + ";" + pCountry;
+                String completeInfo = po_box + ";" + extendInfo + ";"
+                        + street + ";" + city + " " + neighborhood + ";"
+                        + region + ";" + zipCode + ";" + country;
                 // Escaping line breaks keeps a multi-line street on one output line.
                 out.println(trimEndOfLines(adr_type + completeInfo));
             }
         }
-        String po_boxTOprint = po_box;
         String extendInfo = "";
-        String postalCode = zipCode;
-        String street_adr = street;
-        String locality = city;
-        String regionToPrint = region;
-        String pCountry = country;
-        String completeInfo = po_boxTOprint + ";" + extendInfo + ";"
-                + street_adr + ";" + locality + " " + neighborhood + ";"
-                + regionToPrint + ";" + postalCode + ";" + pCountry;
+        String completeInfo = po_box + ";" + extendInfo + ";"
+                + street + ";" + city + " " + neighborhood + ";"
+                + region + ";" + zipCode + ";" + country;
         // The returned string also holds the ADR prefix between the custom label and the address
         // fields. Readers of the return value must allow for this extra field.
         return (addressType + ";" + adr_custom + ";" + adr_type + completeInfo);
@@ -717,7 +705,7 @@ public class ContactOperations {
     public int findPercent(int percent, int total) {
         // The division is integer division, so the result is rounded down. For example, 7 of 9
         // gives 77. A total of 0 throws ArithmeticException.
-        return (int) (percent * 100 / total);
+        return percent * 100 / total;
     }
 
     /**
@@ -731,9 +719,8 @@ public class ContactOperations {
                 Data.DATA8, Data.DATA9, Data.DATA10};
         ContentResolver cr = this.activity.getContentResolver();
         // The id is passed as a bound argument instead of being joined into the selection string.
-        Cursor allContacts = cr.query(Data.CONTENT_URI, projection, Data.CONTACT_ID + "=?",
+        return cr.query(Data.CONTENT_URI, projection, Data.CONTACT_ID + "=?",
                 new String[]{String.valueOf(id)}, null);
-        return allContacts;
     }
 
     /**

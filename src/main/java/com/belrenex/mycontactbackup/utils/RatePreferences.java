@@ -69,7 +69,7 @@ public class RatePreferences {
         // show is called more than once on the same dialog; the calls after the first have no
         // further effect.
         dialog.show();
-        final Button btnRate = (Button) dialog.findViewById(R.id.btnRate);
+        final Button btnRate = dialog.findViewById(R.id.btnRate);
         btnRate.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -92,7 +92,7 @@ public class RatePreferences {
         });
 
         dialog.show();
-        Button btnLater = (Button) dialog.findViewById(R.id.btnRemindMeLater);
+        Button btnLater = dialog.findViewById(R.id.btnRemindMeLater);
         btnLater.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,7 +104,7 @@ public class RatePreferences {
             }
         });
         dialog.show();
-        final Button btnNo = (Button) dialog.findViewById(R.id.btnNoThanks);
+        final Button btnNo = dialog.findViewById(R.id.btnNoThanks);
         btnNo.setOnClickListener(new View.OnClickListener() {
 
             @Override
