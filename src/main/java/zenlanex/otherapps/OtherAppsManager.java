@@ -24,7 +24,7 @@ public class OtherAppsManager {
     public static LinearLayout getOtherAppsLayout(Context context, View.OnClickListener closeButtonClickListener, boolean needAds, final ArrayList<OurOtherAppModel> otherAppsList) {
         // The asset font is loaded again on every call; a missing font file throws here and is not
         // caught.
-        final Typeface faceRaleway = Typeface.createFromAsset(context.getAssets(), "fonts/noteworthy_bold.otf");
+        final Typeface faceNoteworthy = Typeface.createFromAsset(context.getAssets(), "fonts/noteworthy_bold.otf");
         LayoutInflater li = LayoutInflater.from(context);
         LinearLayout linearLayout = (LinearLayout) li.inflate(R.layout.other_apps, null, false);
         ListView lvOurOtherApps = linearLayout.findViewById(R.id.listViewOurOtherApps);
@@ -32,7 +32,7 @@ public class OtherAppsManager {
         TextView textViewOurOtherAppsHeader = layout.findViewById(R.id.textviewOtherAppsHeader);
         ImageButton imageButtonClose = layout.findViewById(R.id.imageButtonCloseHeader);
         imageButtonClose.setOnClickListener(closeButtonClickListener);
-        textViewOurOtherAppsHeader.setTypeface(faceRaleway);
+        textViewOurOtherAppsHeader.setTypeface(faceNoteworthy);
         // The header must be added before setAdapter on older platforms, so keep this order. It is
         // not selectable, so a tap on it opens nothing.
         lvOurOtherApps.addHeaderView(layout, null, false);

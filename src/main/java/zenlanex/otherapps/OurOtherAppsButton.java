@@ -112,11 +112,11 @@ public class OurOtherAppsButton extends RelativeLayout {
 
     private void getAppsFromInternet() {
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        // The name is inverted: true means the locale is exactly Turkish (tr_TR), which selects
-        // the Turkish list; every other locale gets English.
-        boolean checkEnglish = Locale.getDefault().toString().equalsIgnoreCase("tr_TR");
+        // Only a locale of exactly Turkish (tr_TR) selects the Turkish list; every other locale
+        // gets English.
+        boolean isTurkish = Locale.getDefault().toString().equalsIgnoreCase("tr_TR");
         Call<OurOtherApps> call;
-        if (!checkEnglish) {
+        if (!isTurkish) {
             call = apiService.getOtherAppsEng();
         } else {
             call = apiService.getOtherAppsTr();
@@ -153,8 +153,8 @@ public class OurOtherAppsButton extends RelativeLayout {
         String fileName;
         // Uses the same Turkish-locale check as the network request so both sources match in
         // language.
-        boolean checkEnglish = Locale.getDefault().toString().equalsIgnoreCase("tr_TR");
-        if (!checkEnglish) {
+        boolean isTurkish = Locale.getDefault().toString().equalsIgnoreCase("tr_TR");
+        if (!isTurkish) {
             fileName = "files/other_apps.json";
         } else {
             fileName = "files/other_apps_tr.json";

@@ -18,7 +18,7 @@ import zenlanex.otherapps.models.OurOtherAppModel;
 public class OurOtherAppsListAdapter extends ArrayAdapter<OurOtherAppModel> {
     private Context context;
     private ArrayList<OurOtherAppModel> otherAppslist;
-    private Typeface faceRaleway;
+    private Typeface faceNoteworthy;
     /**
      * Caches the row's views in the row tag so findViewById runs only once per inflated row.
      */
@@ -38,7 +38,7 @@ public class OurOtherAppsListAdapter extends ArrayAdapter<OurOtherAppModel> {
         super(context, R.layout.list_item_our_other_apps, otherAppslist);
         this.context = context;
         this.otherAppslist = otherAppslist;
-        faceRaleway = Typeface.createFromAsset(context.getAssets(), "fonts/noteworthy_bold.otf");
+        faceNoteworthy = Typeface.createFromAsset(context.getAssets(), "fonts/noteworthy_bold.otf");
 
     }
 
@@ -56,7 +56,7 @@ public class OurOtherAppsListAdapter extends ArrayAdapter<OurOtherAppModel> {
                     .findViewById(R.id.txtAppName);
             holder.btnDownload = convertView
                     .findViewById(R.id.imgDownload);
-            holder.txtAppName.setTypeface(faceRaleway);
+            holder.txtAppName.setTypeface(faceNoteworthy);
             convertView.setTag(holder);
         } else {
             holder = (AppHolder) convertView.getTag();

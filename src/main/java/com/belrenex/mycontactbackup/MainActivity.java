@@ -254,11 +254,11 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
         // RoundRectShape takes eight values, an x and y radius for each corner clockwise from top
         // left; all eight use the same dimension here.
         float[] radii = {topLeftRadius, topLeftRadius, topRightRadius, topRightRadius, bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius};
-        RoundRectShape rr1 = new RoundRectShape(radii, null, null);
+        RoundRectShape roundRectShape = new RoundRectShape(radii, null, null);
 
-        ShapeDrawable progressDrawable = new ShapeDrawable(rr1);
-        Paint sdrawp = progressDrawable.getPaint();
-        sdrawp.setColor(ContextCompat.getColor(this, R.color.blue));
+        ShapeDrawable progressDrawable = new ShapeDrawable(roundRectShape);
+        Paint progressPaint = progressDrawable.getPaint();
+        progressPaint.setColor(ContextCompat.getColor(this, R.color.blue));
 
         // Clipping from the left means a progress of n out of max shows the leftmost n/max of the
         // rounded bar.

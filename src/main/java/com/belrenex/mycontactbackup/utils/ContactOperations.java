@@ -434,12 +434,12 @@ public class ContactOperations {
      * @throws Exception if problem occurs
      */
     public String getIMFromContacts(Cursor cursor, PrintWriter out, boolean isMainGeter) throws Exception {
-        String nickName = cursor.getString(cursor.getColumnIndex(Data.DATA1));
+        String imName = cursor.getString(cursor.getColumnIndex(Data.DATA1));
         // The protocol code is stored in DATA5, not in DATA2.
         int protocolType = cursor.getInt(cursor.getColumnIndex(Data.DATA5));
-        nickName = changeFromNullToEmpty(nickName);
+        imName = changeFromNullToEmpty(imName);
         String customType = "";
-        if (!nickName.equals("")) {
+        if (!imName.equals("")) {
             // An unknown protocol code falls back to the AIM prefix.
             String protocol = "X-AIM:";
             switch (protocolType) {
@@ -477,10 +477,10 @@ public class ContactOperations {
                     break;
             }
             if (isMainGeter) {
-                out.println(protocol + nickName);
+                out.println(protocol + imName);
             }
         }
-        return protocolType + ";" + customType + ";" + nickName;
+        return protocolType + ";" + customType + ";" + imName;
     }
 
     /**
@@ -609,14 +609,14 @@ public class ContactOperations {
         String Prefix = cursor.getString(cursor.getColumnIndex(Data.DATA4));
         String Suffix = cursor.getString(cursor.getColumnIndex(Data.DATA6));
         String FirstName = cursor.getString(cursor.getColumnIndex(Data.DATA2));
-        String LastName = cursor.getString(cursor.getColumnIndex(Data.DATA5));
-        String MiddleName = cursor.getString(cursor.getColumnIndex(Data.DATA3));
+        String MiddleName = cursor.getString(cursor.getColumnIndex(Data.DATA5));
+        String LastName = cursor.getString(cursor.getColumnIndex(Data.DATA3));
         final String contactName = changeFromNullToEmpty(DispalyName);
-        // The middle-name and last-name columns are swapped into each other's variables. The N
-        // line and the returned fields follow this swapped order.
-        String lastname = changeFromNullToEmpty(MiddleName);
+        // DATA3 holds the family name and DATA5 the middle name, so the N line reads family,
+        // given, middle, prefix, suffix.
+        String lastname = changeFromNullToEmpty(LastName);
         String firstName = changeFromNullToEmpty(FirstName);
-        String middleName = changeFromNullToEmpty(LastName);
+        String middleName = changeFromNullToEmpty(MiddleName);
         String prefix = changeFromNullToEmpty(Prefix);
         String suffix = changeFromNullToEmpty(Suffix);
         String phoneticfirstname = changeFromNullToEmpty(phoneticFirstName);
