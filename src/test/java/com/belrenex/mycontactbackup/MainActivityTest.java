@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.belrenex.mycontactbackup.utils.CommonConstants;
 import com.belrenex.mycontactbackup.utils.RatePreferences;
 import com.belrenex.mycontactbackup.utils.SettingsPreferences;
 
@@ -163,7 +164,7 @@ public class MainActivityTest {
         MainActivity main = startMain();
         main.btnBackup.performClick();
         SampleContacts.runBackgroundWorkWithoutIdling();
-        assertEquals(2, main.getProcessState());
+        assertEquals(CommonConstants.CANCEL_STATE, main.getProcessState());
         File backups = new File(main.getFilesDir(), "backups");
         assertEquals(1, backups.listFiles().length);
         main.btnBackup.performClick();
@@ -171,7 +172,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
         assertEquals(0, backups.listFiles().length);
-        assertEquals(1, main.getProcessState());
+        assertEquals(CommonConstants.BACKUP_STATE, main.getProcessState());
         assertEquals(main.getString(R.string.btn_backup), main.btnBackup.getText().toString());
         assertEquals("Total 2 Contacts", main.txtContactTotal.getText().toString());
         assertEquals(0, main.pg.getProgress());
