@@ -517,6 +517,13 @@ public class ContactOperations {
         region = changeFromNullToEmpty(region);
         String adr_custom = "";
         String adr_type = "";
+        String extendInfo = "";
+        // This follows the vCard ADR field order: post office box, extended address (always empty
+        // here), street, locality, region, postal code, country. City and neighborhood share the
+        // locality field, joined by a space.
+        String completeInfo = po_box + ";" + extendInfo + ";"
+                + street + ";" + city + " " + neighborhood + ";"
+                + region + ";" + zipCode + ";" + country;
         // When all address parts are empty, nothing is printed. The return value still has the
         // type and empty separators.
         if (street.equals("") && city.equals("") && po_box.equals("")
@@ -553,21 +560,10 @@ public class ContactOperations {
             }
 
             if (isMainGeter) {
-                String extendInfo = "";
-                // This follows the vCard ADR field order: post office box, extended address
-                // (always empty here), street, locality, region, postal code, country. City and
-                // neighborhood share the locality field, joined by a space.
-                String completeInfo = po_box + ";" + extendInfo + ";"
-                        + street + ";" + city + " " + neighborhood + ";"
-                        + region + ";" + zipCode + ";" + country;
                 // Escaping line breaks keeps a multi-line street on one output line.
                 out.println(trimEndOfLines(adr_type + completeInfo));
             }
         }
-        String extendInfo = "";
-        String completeInfo = po_box + ";" + extendInfo + ";"
-                + street + ";" + city + " " + neighborhood + ";"
-                + region + ";" + zipCode + ";" + country;
         // The returned string also holds the ADR prefix between the custom label and the address
         // fields. Readers of the return value must allow for this extra field.
         return (addressType + ";" + adr_custom + ";" + adr_type + completeInfo);
